@@ -1,5 +1,6 @@
 package com.d.uday.fpsdayalbagh;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentSender;
@@ -67,7 +68,7 @@ public class CategorySelection extends AppCompatActivity {
             // Setting it false right away means a recreated activity keeps the cart instead of
             // wiping it.
             if (sp.getBoolean("NEW_ORDER", true)) {
-                FirstActivity.cart = new HashMap<String, String[]>();
+                FirstActivity.cart = new HashMap<String, Object>();
                 SharedPreferences.Editor editor = sp.edit();
                 editor.putBoolean("NEW_ORDER", false);
                 // commit writes synchronously, so the flag is stored before any click can start
@@ -82,7 +83,7 @@ public class CategorySelection extends AppCompatActivity {
                     Log.d(TAG, FirstActivity.cart.toString());
                     Log.d(TAG, "Cart Exists!!!!");
                 } catch (Throwable e) {
-                    FirstActivity.cart = new HashMap<String, String[]>();
+                    FirstActivity.cart = new HashMap<String, Object>();
 
                 }
             }
@@ -314,14 +315,20 @@ public class CategorySelection extends AppCompatActivity {
     }
 
     private void goToMyOrder() {
-        // This reloads the same preferences file onCreate opened. That keeps sp set even if this
-        // is reached before onCreate assigns it.
-        sp = getSharedPreferences("myPrefs", Context.MODE_PRIVATE);
+        goToMyOrder(this);
+    }
+
+    /**
+     * Also the View Current Order button of MyOrders, so it takes the activity that starts
+     * OrderSummary.
+     */
+    static void goToMyOrder(final Activity activity) {
+        final SharedPreferences sp = activity.getSharedPreferences("myPrefs", Context.MODE_PRIVATE);
         // An empty string stands for no placed order. It is the default and also the value written
         // after a failed lookup.
         final String documentName = sp.getString("DOCUMENT_NAME", "");
         if ("".equals(documentName)) {
-            Toast.makeText(getApplicationContext(), "No Order Found", Toast.LENGTH_LONG).show();
+            Toast.makeText(activity.getApplicationContext(), "No Order Found", Toast.LENGTH_LONG).show();
         } else {
             FirebaseFirestore db = FirebaseFirestore.getInstance();
             Log.d(TAG, "DOCUMENT NAME........" + documentName);
@@ -335,13 +342,13 @@ public class CategorySelection extends AppCompatActivity {
                         try {
                             // The cart is replaced before OrderSummary starts, so that screen sees
                             // the fetched order rather than the cart being edited.
-                            FirstActivity.cart = (HashMap<String, String[]>) data.get("Cart");
-                            Intent myIntent = new Intent(CategorySelection.this, OrderSummary.class);
+                            FirstActivity.cart = (HashMap<String, Object>) data.get("Cart");
+                            Intent myIntent = new Intent(activity, OrderSummary.class);
                             myIntent.putExtra("DOCUMENT_NAME", documentName);
-                            CategorySelection.this.startActivity(myIntent);
+                            activity.startActivity(myIntent);
                         } catch (Throwable e) {
                             Log.d(TAG, "Error getting documents: ", task.getException());
-                            Toast.makeText(getApplicationContext(), "No Order Found", Toast.LENGTH_LONG).show();
+                            Toast.makeText(activity.getApplicationContext(), "No Order Found", Toast.LENGTH_LONG).show();
                             SharedPreferences.Editor editor = sp.edit();
                             // Clearing DOCUMENT_NAME makes later calls show the toast without a
                             // fetch. It also makes the back button open FirstActivity.
@@ -352,7 +359,7 @@ public class CategorySelection extends AppCompatActivity {
 
                     } else {
                         Log.d(TAG, "Error getting documents: ", task.getException());
-                        Toast.makeText(getApplicationContext(), "No Order Found", Toast.LENGTH_LONG).show();
+                        Toast.makeText(activity.getApplicationContext(), "No Order Found", Toast.LENGTH_LONG).show();
                         // Same reset as the exception path: a failed read is treated as no order
                         // on record.
                         SharedPreferences.Editor editor = sp.edit();
@@ -368,7 +375,7 @@ public class CategorySelection extends AppCompatActivity {
     public void importCart() {
         // The cart is emptied before the fetch so this screen has a usable map while the request
         // is pending. The fetched cart replaces it only when the callback succeeds.
-        FirstActivity.cart = new HashMap<String, String[]>();
+        FirstActivity.cart = new HashMap<String, Object>();
         sp = getSharedPreferences("myPrefs", Context.MODE_PRIVATE);
         String documentName = sp.getString("DOCUMENT_NAME", "");
         if ("".equals(documentName)) {
@@ -387,7 +394,7 @@ public class CategorySelection extends AppCompatActivity {
                             // A missing document gives null data and throws here; a Cart value of
                             // another type fails the cast. Both land in the catch, leave the empty
                             // cart in place and keep IMPORT_CART set.
-                            FirstActivity.cart = (HashMap<String, String[]>) data.get("Cart");
+                            FirstActivity.cart = (HashMap<String, Object>) data.get("Cart");
                             SharedPreferences.Editor editor = sp.edit();
                             // IMPORT_CART is cleared only after a successful import, so a failed
                             // fetch is retried the next time this screen is created.
