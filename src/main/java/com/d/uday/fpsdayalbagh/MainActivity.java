@@ -40,10 +40,10 @@ public class MainActivity extends AppCompatActivity {
 
         sp = getSharedPreferences("myPrefs", MODE_PRIVATE);
         if (sp.getBoolean("logged", false)) {
-            openAndFinish(FirstActivity.class);
+            open(FirstActivity.class);
             return;
         } else if (sp.getBoolean("admin_logged", false)) {
-            openAndFinish(AdminActivity.class);
+            open(AdminActivity.class);
             return;
         }
 
@@ -78,11 +78,11 @@ public class MainActivity extends AppCompatActivity {
                         if (typed.equals(passwords.get("user"))) {
                             editor.putBoolean("logged", true);
                             editor.commit();
-                            openAndFinish(FirstActivity.class);
+                            open(FirstActivity.class);
                         } else if (typed.equals(passwords.get("admin"))) {
                             editor.putBoolean("admin_logged", true);
                             editor.commit();
-                            openAndFinish(AdminActivity.class);
+                            open(AdminActivity.class);
                         } else {
                             Toast.makeText(getApplicationContext(), "Wrong password", Toast.LENGTH_LONG).show();
                         }
@@ -90,8 +90,8 @@ public class MainActivity extends AppCompatActivity {
                 });
     }
 
-    private void openAndFinish(Class<?> screen) {
+    /** The login screen stays below, as the parent that CategorySelection's logout goes up to. */
+    private void open(Class<?> screen) {
         startActivity(new Intent(this, screen));
-        finish();
     }
 }
