@@ -87,11 +87,15 @@ public class AdminActivityTest {
         return controller.get();
     }
 
-    /** The list after a layout pass, its rows top first. */
+    /**
+     * The list after a layout pass of its activity's whole window (tall, so that every row binds), its
+     * rows top first. A list that the screen's layout gives no height then has no rows.
+     */
     static RecyclerView laidOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        View window = list.getRootView();
+        window.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(19200, View.MeasureSpec.EXACTLY));
+        window.layout(0, 0, 1080, 19200);
         return list;
     }
 

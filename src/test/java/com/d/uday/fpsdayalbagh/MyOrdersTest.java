@@ -63,9 +63,7 @@ public class MyOrdersTest {
 
     /** The texts of the given views in each row of the list, joined by " | ". */
     static List<String> rows(RecyclerView list, int... ids) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        AdminActivityTest.laidOut(list);
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             View row = list.findViewHolderForAdapterPosition(i).itemView;

@@ -44,11 +44,9 @@ public class ShoppingTest {
         return intent;
     }
 
-    /** Lays the list out and returns the row showing this item name (null if none). */
+    /** Lays the list's window out and returns the row showing this item name (null if none). */
     static View row(RecyclerView list, String name) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(19200, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 19200);
+        AdminActivityTest.laidOut(list);
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
             if (name.equals(text(row, R.id.item_name))) {
