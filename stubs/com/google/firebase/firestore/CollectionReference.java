@@ -21,6 +21,10 @@ public class CollectionReference {
 
     @NonNull
     public DocumentReference document(@NonNull String documentPath) {
+        // As in Firestore, a "/" would make the id a longer path; the stand-in holds no subcollections.
+        if (documentPath.contains("/")) {
+            throw new IllegalArgumentException("Invalid document reference: " + name + "/" + documentPath);
+        }
         return new DocumentReference(store, name, documentPath);
     }
 
@@ -34,9 +38,10 @@ public class CollectionReference {
 
     /**
      * Calls the listener on the main thread with the current documents, and again after
-     * every write to a document of this collection.
+     * every write to a document of this collection, until the registration is removed.
      */
-    public void addSnapshotListener(@NonNull EventListener<QuerySnapshot> listener) {
-        store.addCollectionListener(name, listener);
+    @NonNull
+    public ListenerRegistration addSnapshotListener(@NonNull EventListener<QuerySnapshot> listener) {
+        return store.addCollectionListener(name, listener);
     }
 }

@@ -52,10 +52,11 @@ public class DocumentReference {
 
     /**
      * Calls the listener on the main thread with the current state of the document, and again
-     * after every write to it.
+     * after every write to it, until the registration is removed.
      */
-    public void addSnapshotListener(@NonNull EventListener<DocumentSnapshot> listener) {
-        store.addDocumentListener(collection, id, listener);
+    @NonNull
+    public ListenerRegistration addSnapshotListener(@NonNull EventListener<DocumentSnapshot> listener) {
+        return store.addDocumentListener(collection, id, listener);
     }
 
     private static Task<Void> done() {

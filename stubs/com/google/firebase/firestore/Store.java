@@ -132,7 +132,8 @@ final class Store {
         }
     }
 
-    synchronized void addDocumentListener(String collection, String id, EventListener<DocumentSnapshot> listener) {
+    synchronized ListenerRegistration addDocumentListener(String collection, String id,
+                                                          EventListener<DocumentSnapshot> listener) {
         Map<String, List<EventListener<DocumentSnapshot>>> byId = documentListeners.get(collection);
         if (byId == null) {
             byId = new HashMap<>();
@@ -145,9 +146,10 @@ final class Store {
         }
         listeners.add(listener);
         deliverDocument(collection, id, listener);
+        return registration(listeners, listener);
     }
 
-    synchronized void addCollectionListener(String collection, EventListener<QuerySnapshot> listener) {
+    synchronized ListenerRegistration addCollectionListener(String collection, EventListener<QuerySnapshot> listener) {
         List<EventListener<QuerySnapshot>> listeners = collectionListeners.get(collection);
         if (listeners == null) {
             listeners = new ArrayList<>();
@@ -155,6 +157,23 @@ final class Store {
         }
         listeners.add(listener);
         deliverCollection(collection, listener);
+        return registration(listeners, listener);
+    }
+
+    /** Takes the listener off its list; events already posted to it are then dropped too. */
+    private ListenerRegistration registration(final List<?> listeners, final Object listener) {
+        return new ListenerRegistration() {
+            @Override
+            public void remove() {
+                synchronized (Store.this) {
+                    listeners.remove(listener);
+                }
+            }
+        };
+    }
+
+    private synchronized boolean listening(Map<String, ? extends List<?>> listeners, String key, Object listener) {
+        return listeners.get(key) != null && listeners.get(key).contains(listener);
     }
 
     /** Posts to the main thread; the snapshot is taken when the event is delivered. */
@@ -163,7 +182,9 @@ final class Store {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                listener.onEvent(readDocument(collection, id), null);
+                if (listening(documentListeners.get(collection), id, listener)) {
+                    listener.onEvent(readDocument(collection, id), null);
+                }
             }
         });
     }
@@ -173,7 +194,9 @@ final class Store {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                listener.onEvent(readCollection(collection), null);
+                if (listening(collectionListeners, collection, listener)) {
+                    listener.onEvent(readCollection(collection), null);
+                }
             }
         });
     }

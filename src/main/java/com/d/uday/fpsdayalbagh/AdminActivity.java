@@ -25,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.firebase.firestore.EventListener;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.FirebaseFirestoreException;
+import com.google.firebase.firestore.ListenerRegistration;
 import com.google.firebase.firestore.QueryDocumentSnapshot;
 import com.google.firebase.firestore.QuerySnapshot;
 
@@ -46,6 +47,7 @@ public class AdminActivity extends AppCompatActivity {
     SharedPreferences sp;
     Button sendNewMessageButton;
     Map<String, Object> data = new HashMap<String, Object>();
+    ListenerRegistration ordersListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -68,7 +70,7 @@ public class AdminActivity extends AppCompatActivity {
 
         sp = getSharedPreferences("myPrefs", Context.MODE_PRIVATE);
         if(sp.getBoolean("admin_logged", false)){
-            FirebaseFirestore.getInstance().collection("All Orders").addSnapshotListener(new EventListener<QuerySnapshot>() {
+            ordersListener = FirebaseFirestore.getInstance().collection("All Orders").addSnapshotListener(new EventListener<QuerySnapshot>() {
                 @Override
                 public void onEvent(QuerySnapshot queryDocumentSnapshots, FirebaseFirestoreException e) {
                     if (e != null) {
@@ -185,6 +187,14 @@ public class AdminActivity extends AppCompatActivity {
 
                 }
             });
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (ordersListener != null) {
+            ordersListener.remove();
         }
     }
 

@@ -25,6 +25,7 @@ import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.EventListener;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.FirebaseFirestoreException;
+import com.google.firebase.firestore.ListenerRegistration;
 import com.google.firebase.firestore.SetOptions;
 
 import java.text.SimpleDateFormat;
@@ -44,6 +45,7 @@ public class AdminMessages extends AppCompatActivity {
     TextView noMessages;
     MyRecyclerViewAdapter7 adapter;
     Button sendNewMessage;
+    ListenerRegistration messagesListener;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -59,7 +61,7 @@ public class AdminMessages extends AppCompatActivity {
         });
 
         DocumentReference docRef = FirebaseFirestore.getInstance().collection("App_Essentials").document("Messages");
-        docRef.addSnapshotListener(new EventListener<DocumentSnapshot>() {
+        messagesListener = docRef.addSnapshotListener(new EventListener<DocumentSnapshot>() {
             @Override
             public void onEvent(@Nullable DocumentSnapshot snapshot,
                                 @Nullable FirebaseFirestoreException e) {
@@ -89,7 +91,8 @@ public class AdminMessages extends AppCompatActivity {
                                 Date jDate = sdf.parse(keyList.get(j));
                                 Date kDate = sdf.parse(keyList.get(k));
 
-                                if(kDate.before(jDate)){
+                                // Within one minute, the seconds that newer keys carry decide.
+                                if(kDate.before(jDate) || kDate.equals(jDate) && keyList.get(k).compareTo(keyList.get(j)) < 0){
 
                                     jTime = keyList.get(j);
                                     jData = value.get(j).toString();
@@ -125,6 +128,12 @@ public class AdminMessages extends AppCompatActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        messagesListener.remove();
+    }
+
     private void sendMessageAction() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("Enter the message");
@@ -143,7 +152,8 @@ public class AdminMessages extends AppCompatActivity {
                 if(!message.isEmpty()){
                     long time = Calendar.getInstance().getTimeInMillis();
 
-                    SimpleDateFormat format = new SimpleDateFormat("yyyy.MM.dd HH:mm");
+                    // To the second, so that a second message within the minute gets its own key.
+                    SimpleDateFormat format = new SimpleDateFormat("yyyy.MM.dd HH:mm:ss");
                     String timestamp = format.format(time);
                     sendMessage(timestamp, message);
                 }

@@ -347,7 +347,7 @@ public class CategorySelection extends AppCompatActivity {
                             myIntent.putExtra("DOCUMENT_NAME", documentName);
                             activity.startActivity(myIntent);
                         } catch (Throwable e) {
-                            Log.d(TAG, "Error getting documents: ", task.getException());
+                            Log.d(TAG, "Error getting documents: ", e);
                             Toast.makeText(activity.getApplicationContext(), "No Order Found", Toast.LENGTH_LONG).show();
                             SharedPreferences.Editor editor = sp.edit();
                             // Clearing DOCUMENT_NAME makes later calls show the toast without a
@@ -401,7 +401,7 @@ public class CategorySelection extends AppCompatActivity {
                             editor.putBoolean("IMPORT_CART", false);
                             editor.commit();
                         } catch (Throwable e) {
-                            Log.d(TAG, "Error getting documents: ", task.getException());
+                            Log.d(TAG, "Error getting documents: ", e);
                             Toast.makeText(getApplicationContext(), "No Order Found", Toast.LENGTH_LONG).show();
                         }
                     } else {

@@ -164,8 +164,9 @@ public class EnterDetails extends AppCompatActivity {
         FirebaseFirestore db = FirebaseFirestore.getInstance();
         // The key is name and phone joined by an underscore, e.g. name "A" and phone "12" give
         // "A_12". The same pair always maps to the same document, so a repeat order replaces the
-        // old one instead of adding another.
-        final String documentPath = name + "_" + phoneNo;
+        // old one instead of adding another. A "/" would split the key into a path, so it becomes
+        // "-".
+        final String documentPath = (name + "_" + phoneNo).replace('/', '-');
         final DocumentReference docRef = db.collection("All Orders").document(documentPath);
         // The read is asynchronous; the listener runs later on the main thread, which is why it
         // can build dialogs directly.
@@ -244,8 +245,8 @@ public class EnterDetails extends AppCompatActivity {
 
     /**
      * Writes the map with set, which creates the document or overwrites it whole. Only on success
-     * does it continue to orderPlaced, passing documentName and cart through. On failure it only
-     * logs, so the user stays on this screen without a message.
+     * does it continue to orderPlaced, passing documentName and cart through. On failure the user
+     * stays on this screen and is told so.
      */
     public void setData(DocumentReference docRef, Map<String, Object> data, final String documentName, final Map<String, Object> cart) {
         docRef.set(data)
@@ -260,6 +261,7 @@ public class EnterDetails extends AppCompatActivity {
                     @Override
                     public void onFailure(@NonNull Exception e) {
                         Log.d(TAG, "Failed to create document..........");
+                        Toast.makeText(getApplicationContext(), "Could not place order..", Toast.LENGTH_LONG).show();
                     }
                 });
     }

@@ -51,6 +51,7 @@ import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.EventListener;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.FirebaseFirestoreException;
+import com.google.firebase.firestore.ListenerRegistration;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -78,6 +79,7 @@ public class FirstActivity extends AppCompatActivity {
     int REQUEST_CODE;
     AppUpdateManager appUpdateManager;
     Button newOrderButton, myOrderButton, helpButton;
+    ListenerRegistration messagesListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -113,7 +115,7 @@ public class FirstActivity extends AppCompatActivity {
             }
         });
 
-        // Registers the Messages listener each time the activity is created.
+        // Registers the Messages listener each time the activity is created; onDestroy removes it.
         checkNewMessages();
     }
 
@@ -185,7 +187,7 @@ public class FirstActivity extends AppCompatActivity {
                                     } catch (Throwable t) {
                                         // Clearing DOCUMENT_NAME makes the next tap skip the
                                         // Firestore lookup and go straight to category selection.
-                                        Log.d(TAG, "Error getting documents: ", task.getException());
+                                        Log.d(TAG, "Error getting documents: ", t);
                                         //make document name empty and start category selection activity
                                         SharedPreferences.Editor editor = sp.edit();
                                         editor.putString("DOCUMENT_NAME", "");
@@ -245,15 +247,15 @@ public class FirstActivity extends AppCompatActivity {
     }
 
     /**
-     * The Messages document stores each message as a field whose key is a "yyyy.MM.dd HH:mm" time
-     * string. The listener orders them newest first and compares the count with the last count
-     * saved in preferences.
+     * The Messages document stores each message as a field whose key is a "yyyy.MM.dd HH:mm:ss"
+     * (earlier "yyyy.MM.dd HH:mm") time string. The listener orders them newest first and compares
+     * the count with the last count saved in preferences.
      */
     public void checkNewMessages() {
         FirebaseFirestore db = FirebaseFirestore.getInstance();
 
         DocumentReference docRef = db.collection("App_Essentials").document("Messages");
-        docRef.addSnapshotListener(new EventListener<DocumentSnapshot>() {
+        messagesListener = docRef.addSnapshotListener(new EventListener<DocumentSnapshot>() {
             @Override
             public void onEvent(@Nullable DocumentSnapshot snapshot,
                                 @Nullable FirebaseFirestoreException e) {
@@ -278,7 +280,8 @@ public class FirstActivity extends AppCompatActivity {
                                 SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy.MM.dd HH:mm");
                                 Date date1 = dateFormat.parse(keys.get(i));
                                 Date date2 = dateFormat.parse(keys.get(j));
-                                if (date2.before(date1)) {
+                                // Within one minute, the seconds that newer keys carry decide.
+                                if (date2.before(date1) || date2.equals(date1) && keys.get(j).compareTo(keys.get(i)) < 0) {
                                     String temp = keys.get(i);
                                     // A swapped value is stored back in its string form.
                                     String temp2 = values.get(i).toString();
@@ -389,10 +392,17 @@ public class FirstActivity extends AppCompatActivity {
             case R.id.go_to_messages_from_fps:
                 Intent intent2 = new Intent(this, MessagesFromFPS.class);
                 startActivity(intent2);
+                return true;
             default:
                 Log.d(TAG,"Action not recognized....");
                 return super.onOptionsItemSelected(item);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        messagesListener.remove();
     }
 
     @Override

@@ -1,6 +1,7 @@
 /*
  * The shop's messages: App_Essentials/Messages, whose fields are message times
- * ("yyyy.MM.dd HH:mm") to texts, listed newest first and kept up to date.
+ * ("yyyy.MM.dd HH:mm:ss", earlier "yyyy.MM.dd HH:mm") to texts, listed newest first and kept up
+ * to date.
  */
 package com.d.uday.fpsdayalbagh;
 
@@ -50,7 +51,7 @@ public class MessagesFromFPS extends AppCompatActivity {
                             Log.w(TAG, "Listen failed.", e);
                             return;
                         }
-                        // "yyyy.MM.dd HH:mm" sorts as text in time order.
+                        // Both forms sort as text in time order.
                         TreeMap<String, Object> sorted = new TreeMap<>(Collections.reverseOrder());
                         if (snapshot != null && snapshot.exists()) {
                             sorted.putAll(snapshot.getData());

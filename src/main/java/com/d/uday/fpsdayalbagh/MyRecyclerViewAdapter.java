@@ -179,6 +179,7 @@ public class MyRecyclerViewAdapter extends RecyclerView.Adapter<MyRecyclerViewAd
             price=itemView.findViewById(R.id.price);
             plusButton=itemView.findViewById(R.id.plus_button);
             minusButton=itemView.findViewById(R.id.minus_button);
+            itemView.setOnClickListener(this);
         }
 
         @Override
@@ -188,9 +189,8 @@ public class MyRecyclerViewAdapter extends RecyclerView.Adapter<MyRecyclerViewAd
 
         public void plusButtonAction(String name)
         {
-            // The new count comes from the displayed text, not the cart: "2" shown stores 3. The
-            // text must always hold an integer.
-            int value=Integer.parseInt(this.numberInCart.getText().toString());
+            // The new count comes from the displayed text, not the cart: "2" or "2.0" shown stores 3.
+            int value=(int) Double.parseDouble(this.numberInCart.getText().toString());
             value=value+1;
             String item=categoryName+name;
             try {
@@ -223,7 +223,7 @@ public class MyRecyclerViewAdapter extends RecyclerView.Adapter<MyRecyclerViewAd
          */
         public void minusButtonAction(String name)
         {
-            int value=Integer.parseInt(this.numberInCart.getText().toString());
+            int value=(int) Double.parseDouble(this.numberInCart.getText().toString());
             String item=categoryName+name;
 
             if(value>0) {

@@ -43,14 +43,14 @@ public class MyRecyclerViewAdapter2 extends RecyclerView.Adapter<MyRecyclerViewA
         Log.d(TAG, "CART....................." + FirstActivity.cart);
 
         final Integer quantity;
-        // Cart values must be Long or Integer; any other type fails the Integer cast. A Long above
-        // the int range wraps when narrowed.
+        // Cart values are Long, Integer or Double, shown as whole numbers. A Long above the int
+        // range wraps when narrowed.
         if (FirstActivity.cart.get(name).getClass().getSimpleName().equals("Long")) {
             Long number = (Long) FirstActivity.cart.get(name);
             quantity = number.intValue();
         }
         else {
-            Integer number = (Integer) FirstActivity.cart.get(name);
+            Integer number = ((Number) FirstActivity.cart.get(name)).intValue();
             quantity = number;
         }
 

@@ -43,9 +43,8 @@ public class MyRecyclerViewAdapter4 extends RecyclerView.Adapter<MyRecyclerViewA
         // Row order is the map's key iteration order, rebuilt as an array on every bind.
         final String name = (String) data.keySet().toArray()[position];
         final float quantity;
-        // Quantity may be Long, Double, String or Float. A Double is cut to a whole number (2.7
-        // shows 2.0), while a String or Float keeps its fraction ("2.7" shows 2.7). An Integer
-        // fails the Float cast.
+        // Quantity may be Long, Double, String or Float, and a fraction is kept (2.7 shows 2.7). An
+        // Integer fails the Float cast.
         if (data.get(name).getClass().getSimpleName().equals("Long")) {
             Long number = (Long) data.get(name);
             quantity = number.floatValue();
@@ -53,8 +52,7 @@ public class MyRecyclerViewAdapter4 extends RecyclerView.Adapter<MyRecyclerViewA
         else if(data.get(name).getClass().getSimpleName().equals("Double"))
         {
             Double number = (Double) data.get(name);
-            int quantityInt = number.intValue();
-            quantity = quantityInt;
+            quantity = number.floatValue();
         }
         else if(data.get(name).getClass().getSimpleName().equals("String"))
         {

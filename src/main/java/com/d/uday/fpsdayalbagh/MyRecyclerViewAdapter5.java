@@ -86,7 +86,7 @@ public class MyRecyclerViewAdapter5 extends RecyclerView.Adapter<MyRecyclerViewA
                 Log.d(TAG, error.toString());
             }
 
-            // The total counts every cart entry as Long or Integer. For example, {a=2L, b=3} gives
+            // The total counts every cart entry as a whole number. For example, {a=2L, b=3.0} gives
             // "Total Items: 5". The same sum is repeated after each plus, minus and removal.
             Integer sum = 0;
             for(Map.Entry<String, Object> entry : FirstActivity.cart.entrySet()){
@@ -94,7 +94,7 @@ public class MyRecyclerViewAdapter5 extends RecyclerView.Adapter<MyRecyclerViewA
                     sum += ((Long) entry.getValue()).intValue();
                 }
                 else {
-                    sum += (Integer) entry.getValue();
+                    sum += ((Number) entry.getValue()).intValue();
                 }
             }
 
@@ -152,8 +152,8 @@ public class MyRecyclerViewAdapter5 extends RecyclerView.Adapter<MyRecyclerViewA
 
         public void plusButtonAction(String myString) {
             // The new count is the number on screen plus one, not the stored value. For example, a
-            // row showing "2" stores 3.
-            int updatedItemNumber = Integer.parseInt(numberInCart.getText().toString()) + 1;
+            // row showing "2" or "2.0" stores 3.
+            int updatedItemNumber = (int) Double.parseDouble(numberInCart.getText().toString()) + 1;
             try {
                 // Removing and then putting stores the count as an Integer, which is what the cast
                 // in the check below relies on.
@@ -170,7 +170,7 @@ public class MyRecyclerViewAdapter5 extends RecyclerView.Adapter<MyRecyclerViewA
                             sum += ((Long) entry.getValue()).intValue();
                         }
                         else {
-                            sum += (Integer) entry.getValue();
+                            sum += ((Number) entry.getValue()).intValue();
                         }
                     }
                     PlaceOrder.totalItems.setText("Total Items: " + sum);
@@ -186,7 +186,7 @@ public class MyRecyclerViewAdapter5 extends RecyclerView.Adapter<MyRecyclerViewA
 
         public void minusButtonAction(String myString, int position) {
             // As with plus, the current count comes from the on-screen text.
-            int currentNum = Integer.parseInt(numberInCart.getText().toString());
+            int currentNum = (int) Double.parseDouble(numberInCart.getText().toString());
 
             if (currentNum > 0) {
                 int updatedItemNumber = currentNum - 1;
@@ -208,7 +208,7 @@ public class MyRecyclerViewAdapter5 extends RecyclerView.Adapter<MyRecyclerViewA
                                 sum += ((Long) entry.getValue()).intValue();
                             }
                             else {
-                                sum += (Integer) entry.getValue();
+                                sum += ((Number) entry.getValue()).intValue();
                             }
                         }
 
@@ -237,7 +237,7 @@ public class MyRecyclerViewAdapter5 extends RecyclerView.Adapter<MyRecyclerViewA
                                         sum += ((Long) entry.getValue()).intValue();
                                     }
                                     else {
-                                        sum += (Integer) entry.getValue();
+                                        sum += ((Number) entry.getValue()).intValue();
                                     }
                                 }
 

@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
@@ -153,12 +154,14 @@ public class MyRecyclerViewAdapter7 extends RecyclerView.Adapter<MyRecyclerViewA
         messagesRef.set(updates, SetOptions.merge()).addOnSuccessListener(new OnSuccessListener<Void>() {
             @Override
             public void onSuccess(Void aVoid) {
-                removeAt(position);
+                // Looked up again, as an earlier removal may have moved the row.
+                removeAt(t.indexOf(key));
             }
         }).addOnFailureListener(new OnFailureListener() {
             @Override
             public void onFailure(@NonNull Exception e) {
-
+                Log.d(TAG, "Could not remove message", e);
+                Toast.makeText(context, "Could not remove message..", Toast.LENGTH_LONG).show();
             }
         });
 

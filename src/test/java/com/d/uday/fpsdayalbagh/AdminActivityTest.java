@@ -51,7 +51,7 @@ public class AdminActivityTest {
 
     private ActivityController<AdminActivity> controller;
 
-    /** Its listener outlives the test in the shared store: no more row layouts nor notifications. */
+    /** Destroying the screen takes its listener off the shared store: no more row layouts nor notifications. */
     @After
     public void quietTheListener() {
         if (controller != null) {
@@ -163,6 +163,14 @@ public class AdminActivityTest {
         assertEquals(1, shadowOf(manager).size());
         assertEquals("New Order", shadowOf(manager).getAllNotifications().get(0)
                 .extras.getString(Notification.EXTRA_TITLE));
+
+        // Once the screen is closed, a new order no longer notifies from it.
+        controller.pause().stop().destroy();
+        controller = null;
+        manager.cancelAll();
+        order("AdmNotifyClosed" + System.nanoTime(), "2099.01.03 12:00", "Order Placed", "UPI");
+        idle();
+        assertEquals(0, shadowOf(manager).size());
     }
 
     @Test

@@ -5,6 +5,7 @@ import static com.d.uday.fpsdayalbagh.AdminActivityTest.laidOut;
 import static com.d.uday.fpsdayalbagh.AdminActivityTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,12 +22,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -42,11 +45,11 @@ public class AdminMessagesTest {
         return messages().get().getResult().getData();
     }
 
-    private static AdminMessages start(Map<String, Object> added) {
+    private static ActivityController<AdminMessages> start(Map<String, Object> added) {
         messages().set(added, SetOptions.merge());
-        AdminMessages activity = Robolectric.buildActivity(AdminMessages.class).setup().get();
+        ActivityController<AdminMessages> controller = Robolectric.buildActivity(AdminMessages.class).setup();
         idle();
-        return activity;
+        return controller;
     }
 
     private static RecyclerView list(AdminMessages activity) {
@@ -80,13 +83,20 @@ public class AdminMessagesTest {
             added.put("2000.01.01 10:00", "Oldest");
             added.put("2099.01.01 10:00", "Newest");
             added.put("2050.01.01 10:00", "Middle");
-            AdminMessages activity = start(added);
+            ActivityController<AdminMessages> controller = start(added);
+            AdminMessages activity = controller.get();
             List<String> dates = shown(activity, R.id.date_of_message_admin);
             assertTrue(dates.indexOf("2099.01.01 10:00") < dates.indexOf("2050.01.01 10:00"));
             assertTrue(dates.indexOf("2050.01.01 10:00") < dates.indexOf("2000.01.01 10:00"));
 
+            // A message of this minute keyed to the minute, then one sent now: both stay, the new one first.
+            String minute = new SimpleDateFormat("yyyy.MM.dd HH:mm").format(new Date());
+            messages().set(Collections.<String, Object>singletonMap(minute, "Open at 9"), SetOptions.merge());
             long before = System.currentTimeMillis();
             send(activity, "Closed on Sunday");
+            assertEquals("Open at 9", stored().get(minute));
+            List<String> texts = shown(activity, R.id.message_sent_admin);
+            assertTrue(texts.indexOf("Closed on Sunday") < texts.indexOf("Open at 9"));
             String key = null;
             for (Map.Entry<String, Object> entry : stored().entrySet()) {
                 if ("Closed on Sunday".equals(entry.getValue())) {
@@ -101,6 +111,13 @@ public class AdminMessagesTest {
             Map<String, Object> beforeEmpty = stored();
             send(activity, "");
             assertEquals(beforeEmpty, stored());
+
+            // A closed screen takes no more updates.
+            RecyclerView.Adapter<?> adapter = list(activity).getAdapter();
+            controller.pause().stop().destroy();
+            messages().set(Collections.<String, Object>singletonMap("2099.04.04 10:00", "Later"), SetOptions.merge());
+            idle();
+            assertSame(adapter, list(activity).getAdapter());
         } finally {
             messages().set(saved);
         }
@@ -110,7 +127,7 @@ public class AdminMessagesTest {
     public void removeAsksFirstThenDeletesTheMessage() {
         Map<String, Object> saved = stored();
         try {
-            AdminMessages activity = start(Collections.<String, Object>singletonMap("2099.03.03 10:00", "Remove me"));
+            AdminMessages activity = start(Collections.<String, Object>singletonMap("2099.03.03 10:00", "Remove me")).get();
             List<String> dates = shown(activity, R.id.date_of_message_admin);
             list(activity).getChildAt(dates.indexOf("2099.03.03 10:00")).findViewById(R.id.remove_message_button).performClick();
 

@@ -98,11 +98,12 @@ public class EnterDetailsTest {
     public void firstOrderIsWrittenRememberedAndSummaryOpens() {
         prefs().edit().putString("PreviousOrders", "{\"2020.01.01 10:00\":{\"SOAPBath Soap 100g\":1}}").commit();
         EnterDetails activity = details("GROCERYRice 1kg", 2);
-        fill(activity, "First Order", "2 Main Road", "5550003001");
+        fill(activity, "First/Order", "2 Main Road", "5550003001");
         place(activity);
 
-        Map<String, Object> doc = order("First Order_5550003001").get().getResult().getData();
-        assertEquals("First Order", doc.get("Name"));
+        // The "/" stays in the name but not in the document's name.
+        Map<String, Object> doc = order("First-Order_5550003001").get().getResult().getData();
+        assertEquals("First/Order", doc.get("Name"));
         assertEquals("2 Main Road", doc.get("Address"));
         assertEquals("5550003001", doc.get("Phone Number"));
         assertEquals("Order Placed", doc.get("Order Status"));
@@ -114,15 +115,15 @@ public class EnterDetailsTest {
         assertEquals(cart, doc.get("Cart"));
 
         Intent summary = ShoppingTest.next(activity, OrderSummary.class);
-        assertEquals("First Order_5550003001", summary.getStringExtra("DOCUMENT_NAME"));
-        assertEquals("First Order_5550003001", prefs().getString("DOCUMENT_NAME", ""));
+        assertEquals("First-Order_5550003001", summary.getStringExtra("DOCUMENT_NAME"));
+        assertEquals("First-Order_5550003001", prefs().getString("DOCUMENT_NAME", ""));
         Map<?, ?> history = new Gson().fromJson(prefs().getString("PreviousOrders", ""), Map.class);
         assertEquals(2, history.size());
         assertTrue(history.remove("2020.01.01 10:00") != null);
         assertEquals(2.0, ((Map<?, ?>) history.values().iterator().next()).get("GROCERYRice 1kg"));
 
         EnterDetails again = details("GROCERYSugar 1kg", 1);
-        assertEquals("First Order", ((EditText) again.findViewById(R.id.name_TF)).getText().toString());
+        assertEquals("First/Order", ((EditText) again.findViewById(R.id.name_TF)).getText().toString());
         assertEquals("2 Main Road", ((EditText) again.findViewById(R.id.address_TF)).getText().toString());
         assertEquals("5550003001", ((EditText) again.findViewById(R.id.phone_number_TF)).getText().toString());
     }

@@ -23,11 +23,13 @@ import com.google.firebase.firestore.FieldValue;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.SetOptions;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNotificationManager;
 
@@ -41,10 +43,20 @@ public class FirstActivityTest {
         return RuntimeEnvironment.getApplication().getSharedPreferences("myPrefs", Context.MODE_PRIVATE);
     }
 
-    private static FirstActivity start() {
-        FirstActivity activity = Robolectric.buildActivity(FirstActivity.class).setup().get();
+    private ActivityController<FirstActivity> home;
+
+    private FirstActivity start() {
+        home = Robolectric.buildActivity(FirstActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
-        return activity;
+        return home.get();
+    }
+
+    /** Destroying the screen takes its messages listener off the shared store: no notifications in later tests. */
+    @After
+    public void closeHome() {
+        if (home != null) {
+            home.pause().stop().destroy();
+        }
     }
 
     private static String next(FirstActivity activity) {
@@ -171,7 +183,17 @@ public class FirstActivityTest {
             assertEquals(count + 1, prefs().getInt("admin_messages_count", 0));
             assertEquals(MessagesFromFPS.class.getName(),
                     shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
+
+            // Once the home screen is closed, a further message no longer notifies from it.
+            home.pause().stop().destroy();
+            home = null;
+            manager.cancelAll();
+            message.put("2099.12.31 23:58", "Open on Monday");
+            messages().set(message, SetOptions.merge());
+            idle();
+            assertEquals(0, notifications.size());
         } finally {
+            message.put("2099.12.31 23:58", FieldValue.delete());
             message.put("2099.12.31 23:59", FieldValue.delete());
             messages().set(message, SetOptions.merge());
             idle();

@@ -189,7 +189,7 @@ public class MyOrdersTest {
         Map<String, Object> stored = new HashMap<>();
         stored.put("Order Status", "Order Placed");
         stored.put("Total Price", "-");
-        stored.put("Cart", cart("SPICESCumin Seeds 100g", 1));
+        stored.put("Cart", cart("SPICESCumin Seeds 100g", 1, "SOAPBath Soap 100g", 2.0));
         order(doc).set(stored);
         prefs().edit().putString("DOCUMENT_NAME", doc).commit();
 
@@ -198,6 +198,10 @@ public class MyOrdersTest {
         shadowOf(categories).clickMenuItem(R.id.my_order);
         idle();
         assertOpensOrderSummary(categories, doc);
-        assertEquals(cart("SPICESCumin Seeds 100g", 1L), FirstActivity.cart);
+        assertEquals(cart("SPICESCumin Seeds 100g", 1L, "SOAPBath Soap 100g", 2.0), FirstActivity.cart);
+        OrderSummary summary = Robolectric.buildActivity(OrderSummary.class,
+                new Intent().putExtra("DOCUMENT_NAME", doc)).setup().get();
+        assertTrue(rows(summary.findViewById(R.id.order_summary_recycler_view), R.id.item_name_2, R.id.quantity_2)
+                .contains("SOAPBath Soap 100g | Quantity: 2"));
     }
 }

@@ -113,10 +113,12 @@ public class ShoppingTest {
     @Test
     public void plusAndMinusChangeTheCart() {
         CategorySelection categories = newOrder();
+        // A count stored as a Double shows as "1.0" and counts on from 1.
+        FirstActivity.cart.put("SOAPBath Soap 100g", 1.0);
         categories.findViewById(R.id.soap).performClick();
         AllProducts activity = products(next(categories, AllProducts.class));
         View soap = row(activity.findViewById(R.id.all_items_recycler_view), "Bath Soap 100g");
-        soap.findViewById(R.id.plus_button).performClick();
+        assertEquals("1.0", text(soap, R.id.number_in_cart));
         soap.findViewById(R.id.plus_button).performClick();
         assertEquals(2, FirstActivity.cart.get("SOAPBath Soap 100g"));
         assertEquals("2", text(soap, R.id.number_in_cart));
@@ -166,15 +168,16 @@ public class ShoppingTest {
     @Test
     public void cartCountsTotalsAndRemovesAfterAsking() {
         CategorySelection categories = newOrder();
-        FirstActivity.cart.put("GROCERYRice 1kg", 2);
-        FirstActivity.cart.put("SOAPBath Soap 100g", 1);
+        // Counts stored as Doubles, which the cart shows as they are.
+        FirstActivity.cart.put("GROCERYRice 1kg", 2.0);
+        FirstActivity.cart.put("SOAPBath Soap 100g", 1.0);
         categories.findViewById(R.id.view_cart_2).performClick();
         PlaceOrder cart = Robolectric.buildActivity(PlaceOrder.class, next(categories, PlaceOrder.class)).setup().get();
         TextView total = cart.findViewById(R.id.total_items);
         RecyclerView list = cart.findViewById(R.id.cart_recycler_view);
         assertEquals("Total Items: 3", total.getText().toString());
         View rice = row(list, "GROCERYRice 1kg");
-        assertEquals("2", text(rice, R.id.number_in_cart));
+        assertEquals("2.0", text(rice, R.id.number_in_cart));
         rice.findViewById(R.id.plus_button).performClick();
         assertEquals("3", text(rice, R.id.number_in_cart));
         assertEquals(3, FirstActivity.cart.get("GROCERYRice 1kg"));
