@@ -173,7 +173,7 @@ final class Store {
     }
 
     private synchronized boolean listening(Map<String, ? extends List<?>> listeners, String key, Object listener) {
-        return listeners.get(key) != null && listeners.get(key).contains(listener);
+        return listeners.get(key).contains(listener);
     }
 
     /** Posts to the main thread; the snapshot is taken when the event is delivered. */
