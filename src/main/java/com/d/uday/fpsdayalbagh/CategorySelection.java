@@ -475,8 +475,8 @@ public class CategorySelection extends AppCompatActivity {
 
         // A download that is already complete is never installed automatically; the user is asked
         // first.
-        appUpdateManager.getAppUpdateInfo().addOnSuccessListener(appUpdateInfo1 -> {
-            if (appUpdateInfo1.installStatus() == InstallStatus.DOWNLOADED) {
+        appUpdateManager.getAppUpdateInfo().addOnSuccessListener(info -> {
+            if (info.installStatus() == InstallStatus.DOWNLOADED) {
                 popupSnackbarForCompleteUpdate();
             }
         });

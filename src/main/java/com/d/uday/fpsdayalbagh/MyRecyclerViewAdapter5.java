@@ -54,34 +54,34 @@ public class MyRecyclerViewAdapter5 extends RecyclerView.Adapter<MyRecyclerViewA
         // The row for a position is the key at that index in the cart's key iteration order. Row
         // order therefore follows the map's ordering, and it must not change between getItemCount
         // and bind.
-        final String myString = (String) FirstActivity.cart.keySet().toArray()[position];
+        final String item = (String) FirstActivity.cart.keySet().toArray()[position];
 
         // Counts may be stored as Long, Double or Integer, and each is turned into an int. For
         // example, 3L gives 3 and 2.0 gives 2. Any other type is cast straight to Integer.
-        Integer value = (FirstActivity.cart.get(myString).getClass().getSimpleName().equals("Long")) ?
-                ((Long) FirstActivity.cart.get(myString)).intValue() : (FirstActivity.cart.get(myString).getClass().getSimpleName().equals("Double")) ?
-                ((Double) FirstActivity.cart.get(myString)).intValue() : (Integer) FirstActivity.cart.get(myString);
+        Integer value = (FirstActivity.cart.get(item).getClass().getSimpleName().equals("Long")) ?
+                ((Long) FirstActivity.cart.get(item)).intValue() : (FirstActivity.cart.get(item).getClass().getSimpleName().equals("Double")) ?
+                ((Double) FirstActivity.cart.get(item)).intValue() : (Integer) FirstActivity.cart.get(item);
 
-        SpannableString ss=  new SpannableString("Available");
-        SpannableString ss1=  new SpannableString("Out of stock");
+        SpannableString available = new SpannableString("Available");
+        SpannableString outOfStock = new SpannableString("Out of stock");
         ForegroundColorSpan fcsGreen = new ForegroundColorSpan(Color.GREEN);
         ForegroundColorSpan fcsRed = new ForegroundColorSpan(Color.RED);
         // The span ends, 9 and 12, are the lengths of "Available" and "Out of stock", so the
         // colour covers the whole text.
-        ss.setSpan(fcsGreen, 0, 9, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        ss1.setSpan(fcsRed, 0, 12, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        available.setSpan(fcsGreen, 0, 9, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        outOfStock.setSpan(fcsRed, 0, 12, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         // Only a positive count fills the row's text and wires its buttons. A row with zero or
         // less is left as inflated or as last bound.
         if(value>0) {
-            holder.itemName.setText(myString);
-            holder.quantity.setText(ss);
+            holder.itemName.setText(item);
+            holder.quantity.setText(available);
             holder.plusButton.setEnabled(true);
             holder.minusButton.setEnabled(true);
             try {
-                Log.d(TAG, FirstActivity.cart.get(myString).toString());
+                Log.d(TAG, FirstActivity.cart.get(item).toString());
                 // This shows the stored value as it is, so a Double count of 2.0 appears as "2.0".
-                holder.numberInCart.setText(FirstActivity.cart.get(myString).toString());
+                holder.numberInCart.setText(FirstActivity.cart.get(item).toString());
             } catch (Throwable error) {
                 Log.d(TAG, error.toString());
             }
@@ -105,7 +105,7 @@ public class MyRecyclerViewAdapter5 extends RecyclerView.Adapter<MyRecyclerViewA
             holder.plusButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    holder.plusButtonAction(myString);
+                    holder.plusButtonAction(item);
                 }
             });
 
@@ -114,7 +114,7 @@ public class MyRecyclerViewAdapter5 extends RecyclerView.Adapter<MyRecyclerViewA
                 public void onClick(View view) {
                     // The position is read at click time, so it reflects rows removed since this
                     // holder was bound.
-                    holder.minusButtonAction(myString, holder.getBindingAdapterPosition());
+                    holder.minusButtonAction(item, holder.getBindingAdapterPosition());
                 }
             });
         }
@@ -150,19 +150,19 @@ public class MyRecyclerViewAdapter5 extends RecyclerView.Adapter<MyRecyclerViewA
             if (mClickListener != null) mClickListener.onItemClick(view, getAdapterPosition());
         }
 
-        public void plusButtonAction(String myString) {
+        public void plusButtonAction(String item) {
             // The new count is the number on screen plus one, not the stored value. For example, a
             // row showing "2" or "2.0" stores 3.
             int updatedItemNumber = (int) Double.parseDouble(numberInCart.getText().toString()) + 1;
             try {
                 // Removing and then putting stores the count as an Integer, which is what the cast
                 // in the check below relies on.
-                FirstActivity.cart.remove(myString);
-                FirstActivity.cart.put(myString, updatedItemNumber);
-                Log.d(TAG, "Item name........" + myString + "Updated Cart............" + FirstActivity.cart);
+                FirstActivity.cart.remove(item);
+                FirstActivity.cart.put(item, updatedItemNumber);
+                Log.d(TAG, "Item name........" + item + "Updated Cart............" + FirstActivity.cart);
 
-                if ((Integer) FirstActivity.cart.get(myString) > 0) {
-                    numberInCart.setText(FirstActivity.cart.get(myString).toString());
+                if ((Integer) FirstActivity.cart.get(item) > 0) {
+                    numberInCart.setText(FirstActivity.cart.get(item).toString());
 
                     Integer sum = 0;
                     for(Map.Entry<String, Object> entry : FirstActivity.cart.entrySet()){
@@ -184,7 +184,7 @@ public class MyRecyclerViewAdapter5 extends RecyclerView.Adapter<MyRecyclerViewA
             }
         }
 
-        public void minusButtonAction(String myString, int position) {
+        public void minusButtonAction(String item, int position) {
             // As with plus, the current count comes from the on-screen text.
             int currentNum = (int) Double.parseDouble(numberInCart.getText().toString());
 
@@ -193,10 +193,10 @@ public class MyRecyclerViewAdapter5 extends RecyclerView.Adapter<MyRecyclerViewA
                 // Above 1, the count just drops by one. At exactly 1, the user must confirm before
                 // the item leaves the cart. At 0, only the cart is logged.
                 if (currentNum > 1) {
-                    FirstActivity.cart.remove(myString);
-                    FirstActivity.cart.put(myString, updatedItemNumber);
+                    FirstActivity.cart.remove(item);
+                    FirstActivity.cart.put(item, updatedItemNumber);
                     Log.d(TAG, "Updated Cart............" + FirstActivity.cart);
-                    numberInCart.setText(FirstActivity.cart.get(myString).toString());
+                    numberInCart.setText(FirstActivity.cart.get(item).toString());
 
                     if(FirstActivity.cart.isEmpty()){
                         PlaceOrder.totalItems.setText("Total Items: " + 0);
@@ -217,7 +217,7 @@ public class MyRecyclerViewAdapter5 extends RecyclerView.Adapter<MyRecyclerViewA
                 } else if (currentNum == 1) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(context);
                     builder.setTitle("Remove item from cart?");
-                    builder.setMessage("Are you sure you want to remove " + myString + " from the cart?");
+                    builder.setMessage("Are you sure you want to remove " + item + " from the cart?");
 
                     builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
 
@@ -225,7 +225,7 @@ public class MyRecyclerViewAdapter5 extends RecyclerView.Adapter<MyRecyclerViewA
 
                             // The key is removed from the cart before the row is dropped, so the
                             // total computed next already excludes it.
-                            FirstActivity.cart.remove(myString);
+                            FirstActivity.cart.remove(item);
                             removeAt(position);
                             Integer sum = 0;
                             if(FirstActivity.cart.isEmpty()){

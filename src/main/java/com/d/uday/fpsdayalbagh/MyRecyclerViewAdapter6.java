@@ -17,20 +17,20 @@ import java.util.List;
 public class MyRecyclerViewAdapter6 extends RecyclerView.Adapter<MyRecyclerViewAdapter6.ViewHolder> {
 
     /**
-     * t holds the dates and m holds the messages, as parallel lists. Index i of each belongs to
-     * the same row, so m must be at least as long as t.
+     * dates and messages are parallel lists. Index i of each belongs to the same row, so messages
+     * must be at least as long as dates.
      */
-    private List t;
-    private List m;
+    private List dates;
+    private List messages;
     private LayoutInflater mInflater6;
     private ItemClickListener mClickListener6;
     private Context context;
 
     // data is passed into the constructor
-    MyRecyclerViewAdapter6(Context context, List t, List m) {
+    MyRecyclerViewAdapter6(Context context, List dates, List messages) {
         this.mInflater6 = LayoutInflater.from(context);
-        this.t = t;
-        this.m = m;
+        this.dates = dates;
+        this.messages = messages;
         this.context = context;
         Log.d(TAG, "Cart.........." + FirstActivity.cart);
     }
@@ -47,8 +47,8 @@ public class MyRecyclerViewAdapter6 extends RecyclerView.Adapter<MyRecyclerViewA
     public void onBindViewHolder(final ViewHolder holder, final int position) {
         Log.d(TAG, "Position.............." + position);
         // Both lists must hold Strings, or the cast here throws.
-        String date = (String) t.get(position);
-        String message = (String) m.get(position);
+        String date = (String) dates.get(position);
+        String message = (String) messages.get(position);
 
         holder.date.setText(date);
         holder.message.setText(message);
@@ -57,8 +57,8 @@ public class MyRecyclerViewAdapter6 extends RecyclerView.Adapter<MyRecyclerViewA
     // total number of rows
     @Override
     public int getItemCount() {
-        // The row count comes from t alone.
-        return t.size();
+        // The row count comes from dates alone.
+        return dates.size();
     }
 
 

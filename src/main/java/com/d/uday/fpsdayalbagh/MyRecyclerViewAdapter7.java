@@ -32,20 +32,20 @@ import java.util.Map;
 public class MyRecyclerViewAdapter7 extends RecyclerView.Adapter<MyRecyclerViewAdapter7.ViewHolder> {
 
     /**
-     * t holds dates that double as Firestore field names, and m holds the matching messages. Both
-     * are indexed in parallel.
+     * dates double as Firestore field names, and messages holds the matching texts. Both are
+     * indexed in parallel.
      */
-    private List t;
-    private List m;
+    private List dates;
+    private List messages;
     private LayoutInflater mInflater7;
     private ItemClickListener mClickListener7;
     private Context context;
 
     // data is passed into the constructor
-    MyRecyclerViewAdapter7(Context context, List t, List m) {
+    MyRecyclerViewAdapter7(Context context, List dates, List messages) {
         this.mInflater7 = LayoutInflater.from(context);
-        this.t = t;
-        this.m = m;
+        this.dates = dates;
+        this.messages = messages;
         this.context = context;
         Log.d(TAG, "Cart.........." + FirstActivity.cart);
     }
@@ -61,8 +61,8 @@ public class MyRecyclerViewAdapter7 extends RecyclerView.Adapter<MyRecyclerViewA
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
         Log.d(TAG, "Position.............." + position);
-        final String date = (String) t.get(position);
-        String message = (String) m.get(position);
+        final String date = (String) dates.get(position);
+        String message = (String) messages.get(position);
 
         holder.date.setText(date);
         holder.message.setText(message);
@@ -79,7 +79,7 @@ public class MyRecyclerViewAdapter7 extends RecyclerView.Adapter<MyRecyclerViewA
     // total number of rows
     @Override
     public int getItemCount() {
-        return t.size();
+        return dates.size();
     }
 
 
@@ -155,7 +155,7 @@ public class MyRecyclerViewAdapter7 extends RecyclerView.Adapter<MyRecyclerViewA
             @Override
             public void onSuccess(Void aVoid) {
                 // Looked up again, as an earlier removal may have moved the row.
-                removeAt(t.indexOf(key));
+                removeAt(dates.indexOf(key));
             }
         }).addOnFailureListener(new OnFailureListener() {
             @Override
@@ -172,10 +172,10 @@ public class MyRecyclerViewAdapter7 extends RecyclerView.Adapter<MyRecyclerViewA
      * and an int argument, remove works by index rather than by value.
      */
     public void removeAt(int position) {
-        t.remove(position);
-        m.remove(position);
+        dates.remove(position);
+        messages.remove(position);
         notifyItemRemoved(position);
-        notifyItemRangeChanged(position, m.size());
+        notifyItemRangeChanged(position, messages.size());
     }
 
 }

@@ -19,7 +19,7 @@ public class MyRecyclerViewAdapter8 extends RecyclerView.Adapter<MyRecyclerViewA
      * The empty list is replaced by the constructor's argument. The adapter then shares the
      * caller's list rather than copying it.
      */
-    private List<String> d = new ArrayList<>();
+    private List<String> orderNames = new ArrayList<>();
     private LayoutInflater mInflater2;
     private ItemClickListener mClickListener;
     private Context context;
@@ -27,7 +27,7 @@ public class MyRecyclerViewAdapter8 extends RecyclerView.Adapter<MyRecyclerViewA
     // data is passed into the constructor
     MyRecyclerViewAdapter8(Context context, List<String> data) {
         this.mInflater2 = LayoutInflater.from(context);
-        this.d = data;
+        this.orderNames = data;
         this.context = context;
     }
 
@@ -41,14 +41,14 @@ public class MyRecyclerViewAdapter8 extends RecyclerView.Adapter<MyRecyclerViewA
     // binds the data to the TextView in each row
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        String orderName = d.get(position);
+        String orderName = orderNames.get(position);
         holder.orderName.setText(orderName);
     }
 
     // total number of rows
     @Override
     public int getItemCount() {
-        return d.size();
+        return orderNames.size();
     }
 
 
