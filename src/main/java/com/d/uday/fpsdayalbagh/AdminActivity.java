@@ -100,13 +100,9 @@ public class AdminActivity extends AppCompatActivity {
 
                             order_id.add(doc.getId());
 
-                            String s1 = (String) doc.getData().get("Order Status");
-                            String s2 = (String) doc.getData().get("Order Time");
-                            String s3 = (String) doc.getData().get("Payment Method");
-
-                            status.add(s1);
-                            time.add(s2);
-                            method.add(s3);
+                            status.add((String) doc.getData().get("Order Status"));
+                            time.add((String) doc.getData().get("Order Time"));
+                            method.add((String) doc.getData().get("Payment Method"));
                         }
                     }
 

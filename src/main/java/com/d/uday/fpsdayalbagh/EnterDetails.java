@@ -63,9 +63,9 @@ public class EnterDetails extends AppCompatActivity {
 
         Log.d(TAG,"CART......"+ FirstActivity.cart);
 
-        nameTF =(EditText) findViewById(R.id.name_TF);
-        addressTF = (EditText) findViewById(R.id.address_TF);
-        phoneNoTF = (EditText) findViewById(R.id.phone_number_TF);
+        nameTF = findViewById(R.id.name_TF);
+        addressTF = findViewById(R.id.address_TF);
+        phoneNoTF = findViewById(R.id.phone_number_TF);
         placeOrderButton = findViewById(R.id.final_place_order_button);
 
         placeOrderButton.setOnClickListener(new View.OnClickListener() {
@@ -277,10 +277,9 @@ public class EnterDetails extends AppCompatActivity {
             Type type = new TypeToken<HashMap<String, Object>>(){}.getType();
             prevOrders = gson.fromJson(prevOrdersJson, type);
         }
-        gson.toJson(cart);
         // The key has minute precision, so two orders placed within the same minute share a key
         // and the later cart replaces the earlier one.
-        prevOrders.put(String.valueOf(getCurrentTime()), cart);
+        prevOrders.put(getCurrentTime(), cart);
         String prevOrdersUpdatedJson = gson.toJson(prevOrders);
 
 
@@ -308,8 +307,7 @@ public class EnterDetails extends AppCompatActivity {
     private String getCurrentTime() {
         Calendar calendar = Calendar.getInstance();
         long timestamp = calendar.getTimeInMillis();
-        String dateString = new SimpleDateFormat("yyyy.MM.dd HH:mm").format(timestamp);
-        return dateString;
+        return new SimpleDateFormat("yyyy.MM.dd HH:mm").format(timestamp);
     }
 
 

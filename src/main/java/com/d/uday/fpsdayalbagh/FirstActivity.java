@@ -85,7 +85,7 @@ public class FirstActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_first);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.firstActivityToolbar);
+        Toolbar toolbar = findViewById(R.id.firstActivityToolbar);
         setSupportActionBar(toolbar);
         //go to place new order
         newOrderButton = findViewById(R.id.newOrderButton);
@@ -134,8 +134,7 @@ public class FirstActivity extends AppCompatActivity {
 
     public void newOrder() {
         // Without a connection only the alert is shown; no preference is read or changed.
-        Boolean connection = isNetworkConnected();
-        if(connection) {
+        if(isNetworkConnected()) {
             //user has internet connection
             sp = getSharedPreferences("myPrefs", MODE_PRIVATE);
             String documentName = sp.getString("DOCUMENT_NAME", "");

@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.util.HashMap;
 import java.util.Map;
 
 import static android.content.ContentValues.TAG;
@@ -53,8 +52,7 @@ public class MyRecyclerViewAdapter extends RecyclerView.Adapter<MyRecyclerViewAd
         // Row order is the map's own key iteration order. Position indexes a fresh key array on
         // every bind, so the map must not change without notifying the adapter.
         final String name = (String) mData.keySet().toArray()[position];
-        Map<String, Object> map=new HashMap<>();
-        map= (Map<String, Object>) mData.get(name);
+        Map<String, Object> map = (Map<String, Object>) mData.get(name);
         final Integer quantity;
         // Quantity may be stored as Long, Double, String or Integer, chosen by simple class name.
         // A Double is cut toward zero (2.9 gives 2). A String must parse as an integer. Any other
@@ -75,8 +73,7 @@ public class MyRecyclerViewAdapter extends RecyclerView.Adapter<MyRecyclerViewAd
 
         }
         else{
-            Integer number = (Integer)map.get("quantity");
-            quantity = number;
+            quantity = (Integer) map.get("quantity");
         }
 
         final float price;
@@ -98,8 +95,7 @@ public class MyRecyclerViewAdapter extends RecyclerView.Adapter<MyRecyclerViewAd
 
         }
         else{
-            Float number = (Float)map.get("price");
-            price = number;
+            price = (Float) map.get("price");
         }
 
         holder.price.setText("Price: "+price+" Rs.");

@@ -50,8 +50,7 @@ public class MyRecyclerViewAdapter2 extends RecyclerView.Adapter<MyRecyclerViewA
             quantity = number.intValue();
         }
         else {
-            Integer number = ((Number) FirstActivity.cart.get(name)).intValue();
-            quantity = number;
+            quantity = ((Number) FirstActivity.cart.get(name)).intValue();
         }
 
         Log.d(TAG,"Name, Price, Num..............."+name+quantity);

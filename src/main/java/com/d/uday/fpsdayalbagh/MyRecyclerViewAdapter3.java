@@ -57,10 +57,10 @@ public class MyRecyclerViewAdapter3 extends RecyclerView.Adapter<MyRecyclerViewA
     public void onBindViewHolder(final ViewHolder3 holder, int position) {
         // All four lists must hold at least as many entries as orderNames, since only its size
         // sets the row count. A shorter list throws on a later row.
-        final String name = (String)orderNames.toArray()[position];
-        String status=(String)orderStatus.toArray()[position];
-        String time=(String)orderTime.toArray()[position];
-        String payment=(String)paymentMethod.toArray()[position];
+        final String name = orderNames.get(position);
+        String status = orderStatus.get(position);
+        String time = orderTime.get(position);
+        String payment = paymentMethod.get(position);
 
         // Both strings carry the same text. Only the span color differs, and the span covers the
         // whole string, label included. For "Order Placed" that is 14 + 12 = 26 characters.
@@ -72,8 +72,8 @@ public class MyRecyclerViewAdapter3 extends RecyclerView.Adapter<MyRecyclerViewA
 
         Log.d(TAG,"Length.........."+orderPlaced.length()+"     "+orderOthers.length());
 
-        orderPlaced.setSpan(spanforAccepted, 0, (orderPlaced.length()), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        orderOthers.setSpan(spanforOthers, 0, (orderOthers.length()), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        orderPlaced.setSpan(spanforAccepted, 0, orderPlaced.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        orderOthers.setSpan(spanforOthers, 0, orderOthers.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         // The match is exact and case-sensitive. Any other status, including a variant spelling,
         // is shown in red. A null status throws here.

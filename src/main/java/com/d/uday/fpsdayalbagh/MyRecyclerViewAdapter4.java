@@ -62,8 +62,7 @@ public class MyRecyclerViewAdapter4 extends RecyclerView.Adapter<MyRecyclerViewA
 
         }
         else {
-            Float number = (Float) data.get(name);
-            quantity = number;
+            quantity = (Float) data.get(name);
         }
 
         holder.itemName2.setText(name);

@@ -39,7 +39,7 @@ public class SearchAllProducts extends AppCompatActivity {
     ProgressBar progressBar2;
     Button allProductsViewCart;
     public static Map<String, Object> items;
-    public static Map<String, Object> items2;
+    public static Map<String, Object> prefixedItems;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -69,20 +69,18 @@ public class SearchAllProducts extends AppCompatActivity {
                                 // These static fields are overwritten for each document, so after
                                 // the loop they hold only the last document's fields.
                                 items = document.getData();
-                                items2 = new HashMap<>();
+                                prefixedItems = new HashMap<>();
                                 for (Map.Entry<String, Object> entry : items.entrySet()) {
-                                    String key = entry.getKey();
                                     // Prefixing the document id keeps equal field names from
                                     // different documents apart; field "Rice" in document "A"
                                     // becomes "(A) Rice". The search therefore also matches
                                     // document ids.
-                                    key = "(" + document.getId() + ") " + key;
-                                    Object value = items.get(entry.getKey());
-                                    items2.put(key, value);
+                                    String key = "(" + document.getId() + ") " + entry.getKey();
+                                    prefixedItems.put(key, entry.getValue());
                                 }
                                 // A key already in the map is replaced, so a repeated id and field
                                 // pair keeps the later value.
-                                sorted.putAll(items2);
+                                sorted.putAll(prefixedItems);
                             }
 
                             // set up the RecyclerView
