@@ -42,16 +42,9 @@ public class MyRecyclerViewAdapter2 extends RecyclerView.Adapter<MyRecyclerViewA
         final String name = (String) FirstActivity.cart.keySet().toArray()[position];
         Log.d(TAG, "CART....................." + FirstActivity.cart);
 
-        final Integer quantity;
         // Cart values are Long, Integer or Double, shown as whole numbers. A Long above the int
         // range wraps when narrowed.
-        if (FirstActivity.cart.get(name).getClass().getSimpleName().equals("Long")) {
-            Long number = (Long) FirstActivity.cart.get(name);
-            quantity = number.intValue();
-        }
-        else {
-            quantity = ((Number) FirstActivity.cart.get(name)).intValue();
-        }
+        final Integer quantity = ((Number) FirstActivity.cart.get(name)).intValue();
 
         Log.d(TAG,"Name, Price, Num..............."+name+quantity);
         holder.itemName2.setText(name);

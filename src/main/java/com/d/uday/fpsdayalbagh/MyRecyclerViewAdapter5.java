@@ -86,21 +86,9 @@ public class MyRecyclerViewAdapter5 extends RecyclerView.Adapter<MyRecyclerViewA
                 Log.d(TAG, error.toString());
             }
 
-            // The total counts every cart entry as a whole number. For example, {a=2L, b=3.0} gives
-            // "Total Items: 5". The same sum is repeated after each plus, minus and removal.
-            Integer sum = 0;
-            for(Map.Entry<String, Object> entry : FirstActivity.cart.entrySet()){
-                if(entry.getValue().getClass().getSimpleName().equals("Long")){
-                    sum += ((Long) entry.getValue()).intValue();
-                }
-                else {
-                    sum += ((Number) entry.getValue()).intValue();
-                }
-            }
-
             // PlaceOrder.totalItems is a shared static view, and every bound row rewrites it with
-            // the same total.
-            PlaceOrder.totalItems.setText("Total Items: " + sum);
+            // the same total. It is written again after each plus, minus and removal.
+            showTotalItems();
 
             holder.plusButton.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -163,17 +151,7 @@ public class MyRecyclerViewAdapter5 extends RecyclerView.Adapter<MyRecyclerViewA
 
                 if ((Integer) FirstActivity.cart.get(item) > 0) {
                     numberInCart.setText(FirstActivity.cart.get(item).toString());
-
-                    Integer sum = 0;
-                    for(Map.Entry<String, Object> entry : FirstActivity.cart.entrySet()){
-                        if(entry.getValue().getClass().getSimpleName().equals("Long")){
-                            sum += ((Long) entry.getValue()).intValue();
-                        }
-                        else {
-                            sum += ((Number) entry.getValue()).intValue();
-                        }
-                    }
-                    PlaceOrder.totalItems.setText("Total Items: " + sum);
+                    showTotalItems();
                 } else {
                     numberInCart.setText("0");
                 }
@@ -197,23 +175,7 @@ public class MyRecyclerViewAdapter5 extends RecyclerView.Adapter<MyRecyclerViewA
                     FirstActivity.cart.put(item, updatedItemNumber);
                     Log.d(TAG, "Updated Cart............" + FirstActivity.cart);
                     numberInCart.setText(FirstActivity.cart.get(item).toString());
-
-                    if(FirstActivity.cart.isEmpty()){
-                        PlaceOrder.totalItems.setText("Total Items: " + 0);
-                    }
-                    else {
-                        Integer sum = 0;
-                        for(Map.Entry<String, Object> entry : FirstActivity.cart.entrySet()){
-                            if(entry.getValue().getClass().getSimpleName().equals("Long")){
-                                sum += ((Long) entry.getValue()).intValue();
-                            }
-                            else {
-                                sum += ((Number) entry.getValue()).intValue();
-                            }
-                        }
-
-                        PlaceOrder.totalItems.setText("Total Items: " + sum);
-                    }
+                    showTotalItems();
                 } else if (currentNum == 1) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(context);
                     builder.setTitle("Remove item from cart?");
@@ -227,22 +189,7 @@ public class MyRecyclerViewAdapter5 extends RecyclerView.Adapter<MyRecyclerViewA
                             // total computed next already excludes it.
                             FirstActivity.cart.remove(item);
                             removeAt(position);
-                            Integer sum = 0;
-                            if(FirstActivity.cart.isEmpty()){
-                                PlaceOrder.totalItems.setText("Total Items: " + 0);
-                            }
-                            else {
-                                for(Map.Entry<String, Object> entry : FirstActivity.cart.entrySet()){
-                                    if(entry.getValue().getClass().getSimpleName().equals("Long")){
-                                        sum += ((Long) entry.getValue()).intValue();
-                                    }
-                                    else {
-                                        sum += ((Number) entry.getValue()).intValue();
-                                    }
-                                }
-
-                                PlaceOrder.totalItems.setText("Total Items: " + sum);
-                            }
+                            showTotalItems();
 
                             Log.d(TAG, "Updated Cart............" + FirstActivity.cart);
                         }
@@ -270,6 +217,18 @@ public class MyRecyclerViewAdapter5 extends RecyclerView.Adapter<MyRecyclerViewA
     // parent activity will implement this method to respond to click events
     public interface ItemClickListener {
         void onItemClick(View view, int position);
+    }
+
+    /**
+     * Writes the cart's total into PlaceOrder.totalItems, each count as a whole number. For
+     * example, {a=2L, b=3.0} gives "Total Items: 5", and an empty cart "Total Items: 0".
+     */
+    static void showTotalItems() {
+        int sum = 0;
+        for (Object count : FirstActivity.cart.values()) {
+            sum += ((Number) count).intValue();
+        }
+        PlaceOrder.totalItems.setText("Total Items: " + sum);
     }
 
     public void removeAt(int position) {

@@ -30,11 +30,7 @@ public class PlaceOrder extends AppCompatActivity {
         enterDetailsButton = findViewById(R.id.enter_details_button);
 
         // The adapter writes the total only when a row binds, so an empty cart needs it here.
-        int sum = 0;
-        for (Object count : FirstActivity.cart.values()) {
-            sum += ((Number) count).intValue();
-        }
-        totalItems.setText("Total Items: " + sum);
+        MyRecyclerViewAdapter5.showTotalItems();
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new MyRecyclerViewAdapter5(this);
