@@ -1,7 +1,7 @@
 /*
  * The shop's messages: App_Essentials/Messages, whose fields are message times
  * ("yyyy.MM.dd HH:mm:ss", earlier "yyyy.MM.dd HH:mm") to texts, listed newest first and kept up
- * to date.
+ * to date while the screen is open.
  */
 package com.d.uday.fpsdayalbagh;
 
@@ -22,6 +22,7 @@ import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.EventListener;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.FirebaseFirestoreException;
+import com.google.firebase.firestore.ListenerRegistration;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -32,6 +33,7 @@ public class MessagesFromFPS extends AppCompatActivity {
     TextView noMessages;
     RecyclerView recyclerView;
     MyRecyclerViewAdapter6 adapter;
+    ListenerRegistration messagesListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -42,7 +44,7 @@ public class MessagesFromFPS extends AppCompatActivity {
         recyclerView = findViewById(R.id.messages_from_fps_recyclerview);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
 
-        FirebaseFirestore.getInstance().collection("App_Essentials").document("Messages")
+        messagesListener = FirebaseFirestore.getInstance().collection("App_Essentials").document("Messages")
                 .addSnapshotListener(new EventListener<DocumentSnapshot>() {
                     @Override
                     public void onEvent(@Nullable DocumentSnapshot snapshot,
@@ -62,5 +64,11 @@ public class MessagesFromFPS extends AppCompatActivity {
                         recyclerView.setAdapter(adapter);
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        messagesListener.remove();
     }
 }

@@ -1,6 +1,7 @@
 package com.d.uday.fpsdayalbagh;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -30,10 +32,10 @@ public class MessagesFromFPSTest {
     private final DocumentReference messages =
             FirebaseFirestore.getInstance().collection("App_Essentials").document("Messages");
 
-    private MessagesFromFPS open() {
-        MessagesFromFPS activity = Robolectric.buildActivity(MessagesFromFPS.class).setup().get();
+    private ActivityController<MessagesFromFPS> open() {
+        ActivityController<MessagesFromFPS> controller = Robolectric.buildActivity(MessagesFromFPS.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
-        return activity;
+        return controller;
     }
 
     private static List<String> shown(MessagesFromFPS activity) {
@@ -59,13 +61,22 @@ public class MessagesFromFPSTest {
             stored.put("2025.12.31 23:59", "Happy new year");
             stored.put("2026.12.02 10:15", "Closed on Sunday");
             messages.set(stored);
-            MessagesFromFPS activity = open();
+            ActivityController<MessagesFromFPS> controller = open();
+            MessagesFromFPS activity = controller.get();
             assertEquals(Arrays.asList("2026.12.02 10:15 | Closed on Sunday",
                     "2026.11.30 08:00 | Fresh stock of rice", "2025.12.31 23:59 | Happy new year"), shown(activity));
 
             shopAdds("2026.12.03 09:00", "Sugar is back");
             assertEquals("2026.12.03 09:00 | Sugar is back", shown(activity).get(0));
             assertEquals(4, shown(activity).size());
+
+            // A closed screen no longer listens: its list is not rebuilt.
+            RecyclerView.Adapter<?> adapter =
+                    ((RecyclerView) activity.findViewById(R.id.messages_from_fps_recyclerview)).getAdapter();
+            controller.pause().stop().destroy();
+            shopAdds("2026.12.03 09:30", "Oil is back");
+            shadowOf(Looper.getMainLooper()).idle();
+            assertSame(adapter, ((RecyclerView) activity.findViewById(R.id.messages_from_fps_recyclerview)).getAdapter());
         } finally {
             messages.set(original);
         }
@@ -76,7 +87,7 @@ public class MessagesFromFPSTest {
         Map<String, Object> original = messages.get().getResult().getData();
         try {
             messages.set(new HashMap<String, Object>());
-            MessagesFromFPS activity = open();
+            MessagesFromFPS activity = open().get();
             assertEquals(Collections.emptyList(), shown(activity));
             assertEquals(View.VISIBLE, noMessagesVisibility(activity));
 
